@@ -133,7 +133,7 @@ public class RecordWorkActivity extends BaseAc<ActivityRecordWorkBinding> {
                 workShiftDialog.setListener(new WorkShiftDialog.WorkShiftListener() {
                     @Override
                     public void onItemClick(String text) {
-
+                        mDataBinding.tvRecordWorkShift.setText(text);
                     }
                 });
                 workShiftDialog.setData(mWorkShiftLists);
@@ -145,7 +145,7 @@ public class RecordWorkActivity extends BaseAc<ActivityRecordWorkBinding> {
                 workWagesDialog.setListener(new WorkWagesDialog.WorkWagesListener() {
                     @Override
                     public void onConfirmClick(String s) {
-
+                        mDataBinding.tvRecordWorkWages.setText(s + "元/小时");
                     }
                 });
                 workWagesDialog.show();
@@ -161,7 +161,7 @@ public class RecordWorkActivity extends BaseAc<ActivityRecordWorkBinding> {
             // In add mode mHour stays null until an hour cell is tapped, so this check blocks
             // confirming without one.
             if (TextUtils.isEmpty(mHour)) {
-                ToastUtils.c("请选择工作时长");
+                ToastUtils.showShort("请选择工作时长");
                 return;
             }
             // The duplicate-date check runs only after the picker has changed the date. A date
@@ -189,7 +189,7 @@ public class RecordWorkActivity extends BaseAc<ActivityRecordWorkBinding> {
                     }
                 }
                 if (isExist) {
-                    ToastUtils.c(mDataBinding.tvRecordWorkTime.getText().toString() + "工资已存在，请换个时间点");
+                    ToastUtils.showShort(mDataBinding.tvRecordWorkTime.getText().toString() + "工资已存在，请换个时间点");
                     return;
                 }
             }

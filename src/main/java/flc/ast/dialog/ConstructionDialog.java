@@ -75,7 +75,7 @@ public class ConstructionDialog extends BaseSmartDialog<DialogConstructionBindin
                 // This check runs after every edit and shows a toast while the text has 8 or more
                 // characters. The typed text is left unchanged.
                 if (s.length() >= 8) {
-                    ToastUtils.c("最多输入8个字");
+                    ToastUtils.showShort("最多输入8个字");
                 }
             }
         });
@@ -90,7 +90,7 @@ public class ConstructionDialog extends BaseSmartDialog<DialogConstructionBindin
             case R.id.ivConstructionConfirm:
                 // Blank input keeps the dialog open and shows a prompt instead of confirming.
                 if (TextUtils.isEmpty(mDataBinding.etConstruction.getText().toString())) {
-                    ToastUtils.b(R.string.et_content_tips);
+                    ToastUtils.showShort(R.string.et_content_tips);
                     return;
                 }
                 // The dialog closes first. With no listener set, the entered text is dropped.

@@ -63,10 +63,10 @@ public class WorkDetailsDialog extends BaseSmartDialog<DialogWorkDetailsBinding>
                 if (listener != null) {
                     DayDetailsListener detailsListener = (DayDetailsListener) listener;
                     // Remove every record of the selected day from the current month
-                    for (WorkBean bean : detailsListener.parentListener.this$0.mWorkBeanList) {
+                    for (WorkBean bean : detailsListener.parentListener.homeFragment.mWorkBeanList) {
                         // Only the WorkBean whose getWorkYear equals the host's mCurrentDate is
                         // scanned.
-                        if (bean.getWorkYear().equals(detailsListener.parentListener.this$0.mCurrentDate)) {
+                        if (bean.getWorkYear().equals(detailsListener.parentListener.homeFragment.mCurrentDate)) {
                             // Stepping i back after a removal re-checks the element that shifted
                             // into slot i. For example, matches at 1 and 2: remove 1, i goes to 0
                             // then 1, and the second match is removed too.
@@ -78,12 +78,12 @@ public class WorkDetailsDialog extends BaseSmartDialog<DialogWorkDetailsBinding>
                             }
                         }
                     }
-                    ToastUtils.b(R.string.delete_success);
+                    ToastUtils.showShort(R.string.delete_success);
                     // The whole list is saved after removal, then the month view is redrawn.
-                    SPUtil.putObject(detailsListener.parentListener.this$0.mContext,
-                            detailsListener.parentListener.this$0.mWorkBeanList,
+                    SPUtil.putObject(detailsListener.parentListener.homeFragment.mContext,
+                            detailsListener.parentListener.homeFragment.mWorkBeanList,
                             new WorkBeanListType(detailsListener).getType());
-                    detailsListener.parentListener.this$0.showCurrentMonthDate(2);
+                    detailsListener.parentListener.homeFragment.showCurrentMonthDate(2);
                 }
                 break;
             case R.id.ivWorkDetailsEdit:
@@ -93,10 +93,10 @@ public class WorkDetailsDialog extends BaseSmartDialog<DialogWorkDetailsBinding>
                     // Data is handed to RecordWorkActivity through static fields, so they must be
                     // set before it starts. Request code 200 identifies this launch in the host's
                     // onActivityResult.
-                    RecordWorkActivity.recordWorkDate = detailsListener.selectedDate.getDateText();
-                    RecordWorkActivity.recordWorkDayBean = detailsListener.parentListener.this$0.currentDayBean;
-                    detailsListener.parentListener.this$0.startActivityForResult(
-                            new Intent(detailsListener.parentListener.this$0.mContext, RecordWorkActivity.class), 200);
+                    RecordWorkActivity.recordWorkDate = detailsListener.selectedDate.toDate();
+                    RecordWorkActivity.recordWorkDayBean = detailsListener.parentListener.homeFragment.currentDayBean;
+                    detailsListener.parentListener.homeFragment.startActivityForResult(
+                            new Intent(detailsListener.parentListener.homeFragment.mContext, RecordWorkActivity.class), 200);
                 }
                 break;
         }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.mlanwork.record.R;
 
-import flc.ast.activity.RecordWorkShiftListener;
 import flc.ast.databinding.DialogWorkShiftBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
@@ -68,7 +67,7 @@ public class WorkShiftDialog extends BaseSmartDialog<DialogWorkShiftBinding> imp
                 dismiss();
                 if (listener != null) {
                     String shiftContent = dataList[mDataBinding.npvWorkShift.getValue()];
-                    ((RecordWorkShiftListener) listener).this$0.mDataBinding.tvWorkShift.setText(shiftContent);
+                    listener.onItemClick(shiftContent);
                 }
                 break;
         }
@@ -87,5 +86,6 @@ public class WorkShiftDialog extends BaseSmartDialog<DialogWorkShiftBinding> imp
     }
 
     public interface WorkShiftListener {
+        void onItemClick(String text);
     }
 }

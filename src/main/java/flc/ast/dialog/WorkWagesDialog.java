@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mlanwork.record.R;
 
-import flc.ast.activity.RecordWorkWagesListener;
 import flc.ast.databinding.DialogWorkWagesBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
@@ -45,13 +44,13 @@ public class WorkWagesDialog extends BaseSmartDialog<DialogWorkWagesBinding> imp
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivWorkWagesCancel:
+            case R.id.cancelButton:
                 dismiss();
                 break;
-            case R.id.ivWorkWagesConfirm:
+            case R.id.confirmButton:
                 String newWages = mDataBinding.content.getText().toString();
                 if (TextUtils.isEmpty(newWages)) {
-                    ToastUtils.b(R.string.et_wages_tips);
+                    ToastUtils.showShort(R.string.et_wages_tips);
                     return;
                 }
                 //最多两位小数
@@ -59,7 +58,7 @@ public class WorkWagesDialog extends BaseSmartDialog<DialogWorkWagesBinding> imp
                     // Counts digits after the first dot. "12.345": 6 − 1 − 2 = 3, rejected. "12.5"
                     // gives 1 and "12." gives 0, both accepted.
                     if (newWages.length() - 1 - newWages.indexOf(".") > 2) {
-                        ToastUtils.c("小数点后最多输入两位数字");
+                        ToastUtils.showShort("小数点后最多输入两位数字");
                         return;
                     }
                     // Catches a second dot that passed the length check, e.g. "1.2.": the tail
@@ -67,7 +66,7 @@ public class WorkWagesDialog extends BaseSmartDialog<DialogWorkWagesBinding> imp
                     String lastContent = newWages.substring(newWages.indexOf(".") + 1);
                     if (!TextUtils.isEmpty(lastContent)) {
                         if (lastContent.contains(".")) {
-                            ToastUtils.c("只能输入一个小数点");
+                            ToastUtils.showShort("只能输入一个小数点");
                             return;
                         }
                     }
@@ -75,14 +74,14 @@ public class WorkWagesDialog extends BaseSmartDialog<DialogWorkWagesBinding> imp
                     // The 10-character limit applies only without a dot. Eleven digits are
                     // rejected.
                     if (newWages.length() > 10) {
-                        ToastUtils.c("最多输入10位数");
+                        ToastUtils.showShort("最多输入10位数");
                         return;
                     }
                 }
                 // The value is passed on as typed text and is never parsed as a number here.
                 dismiss();
                 if (listener != null) {
-                    ((RecordWorkWagesListener) listener).this$0.mDataBinding.tvWorkWages.setText(newWages + "元/小时");
+                    listener.onConfirmClick(newWages);
                 }
                 break;
         }
@@ -93,5 +92,6 @@ public class WorkWagesDialog extends BaseSmartDialog<DialogWorkWagesBinding> imp
     }
 
     public interface WorkWagesListener {
+        void onConfirmClick(String s);
     }
 }

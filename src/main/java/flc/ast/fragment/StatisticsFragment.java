@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.e0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.mlanwork.record.R;
 import com.necer.calendar.BaseCalendar;
@@ -99,7 +99,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                 // mCurrentDate uses the "yyyy-MM" form that workYear and yearMonth are compared
                 // against, so both must stay in the same format.
                 mCurrentDate = localDate.toString("yyyy-MM");
-                int daysOfMonth = TimeUtil.getDaysOfMonth(localDate.u());
+                int daysOfMonth = TimeUtil.getDaysOfMonth(localDate.toDate());
                 // The month is not zero-padded in the range label. Month 4 with 30 days shows
                 // "4.1-4.30".
                 mDataBinding.tvDateRange.setText(month + ".1-" + month + "." + daysOfMonth);
@@ -226,21 +226,21 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         // amounts skip this branch and fall through to the smallest coloured bar.
         if (wages > -0.000001 && wages < 0.000001) {
             mDataBinding.wagesBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            waparams.height = e0.a(10f);
+            waparams.height = SizeUtils.dp2px(10f);
         } else if (wages > 15000.0f) {
-            waparams.height = e0.a(140f);
+            waparams.height = SizeUtils.dp2px(140f);
         } else if (wages > 10000.0f) {
-            waparams.height = e0.a(100f);
+            waparams.height = SizeUtils.dp2px(100f);
         } else if (wages > 5000.0f) {
-            waparams.height = e0.a(80f);
+            waparams.height = SizeUtils.dp2px(80f);
         } else if (wages > 3000.0f) {
-            waparams.height = e0.a(60f);
+            waparams.height = SizeUtils.dp2px(60f);
         } else if (wages > 1000.0f) {
-            waparams.height = e0.a(40f);
+            waparams.height = SizeUtils.dp2px(40f);
         } else if (wages > 500.0f) {
-            waparams.height = e0.a(30f);
+            waparams.height = SizeUtils.dp2px(30f);
         } else {
-            waparams.height = e0.a(20f);
+            waparams.height = SizeUtils.dp2px(20f);
         }
         mDataBinding.wagesBar.setLayoutParams(waparams);
         mDataBinding.tvWagesAmount.setText("" + wages + "元");
@@ -249,21 +249,21 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         mDataBinding.subsidyBar.setBackgroundColor(Color.parseColor("#99D0B4"));
         if (subsidy > -0.000001 && subsidy < 0.000001) {
             mDataBinding.subsidyBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            saparams.height = e0.a(10f);
+            saparams.height = SizeUtils.dp2px(10f);
         } else if (subsidy > 15000.0f) {
-            saparams.height = e0.a(140f);
+            saparams.height = SizeUtils.dp2px(140f);
         } else if (subsidy > 10000.0f) {
-            saparams.height = e0.a(100f);
+            saparams.height = SizeUtils.dp2px(100f);
         } else if (subsidy > 5000.0f) {
-            saparams.height = e0.a(80f);
+            saparams.height = SizeUtils.dp2px(80f);
         } else if (subsidy > 3000.0f) {
-            saparams.height = e0.a(60f);
+            saparams.height = SizeUtils.dp2px(60f);
         } else if (subsidy > 1000.0f) {
-            saparams.height = e0.a(40f);
+            saparams.height = SizeUtils.dp2px(40f);
         } else if (subsidy > 500.0f) {
-            saparams.height = e0.a(30f);
+            saparams.height = SizeUtils.dp2px(30f);
         } else {
-            saparams.height = e0.a(20f);
+            saparams.height = SizeUtils.dp2px(20f);
         }
         mDataBinding.subsidyBar.setLayoutParams(saparams);
         mDataBinding.tvSubsidyAmount.setText("" + subsidy + "元");
@@ -273,21 +273,21 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#A0A3FF"));
         if (deduction > -0.000001 && deduction < 0.000001) {
             mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            deparams.height = e0.a(10f);
+            deparams.height = SizeUtils.dp2px(10f);
         } else if (deduction > 15000.0f) {
-            deparams.height = e0.a(140f);
+            deparams.height = SizeUtils.dp2px(140f);
         } else if (deduction > 10000.0f) {
-            deparams.height = e0.a(100f);
+            deparams.height = SizeUtils.dp2px(100f);
         } else if (deduction > 5000.0f) {
-            deparams.height = e0.a(80f);
+            deparams.height = SizeUtils.dp2px(80f);
         } else if (deduction > 3000.0f) {
-            deparams.height = e0.a(60f);
+            deparams.height = SizeUtils.dp2px(60f);
         } else if (deduction > 1000.0f) {
-            deparams.height = e0.a(40f);
+            deparams.height = SizeUtils.dp2px(40f);
         } else if (deduction > 500.0f) {
-            deparams.height = e0.a(30f);
+            deparams.height = SizeUtils.dp2px(30f);
         } else {
-            deparams.height = e0.a(20f);
+            deparams.height = SizeUtils.dp2px(20f);
             // Only this branch rewrites the deduction label that was set before the branches.
             mDataBinding.tvDeductionAmount.setText("-" + deduction + "元");
         }
@@ -352,7 +352,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                 if (subsidyFlag == 1) {
                     SubsidyBean subsidyBean = new SubsidyBean(mCurrentDate, foodAllowance, livingAllowance, postSubsidy, seniorityAllowance, technicalAllowance, fullAttendanceAward, transportationSubsidy, performanceSubsidy, otherSubsidies);
                     mSubsidyBeanList.add(subsidyBean);
-                    ToastUtils.b(R.string.add_success);
+                    ToastUtils.showShort(R.string.add_success);
                 } else {
                     for (SubsidyBean item : mSubsidyBeanList) {
                         if (item.getYearMonth().equals(mCurrentDate)) {
@@ -367,7 +367,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                             item.setOtherSubsidies(otherSubsidies);
                         }
                     }
-                    ToastUtils.b(R.string.modify_success);
+                    ToastUtils.showShort(R.string.modify_success);
                 }
                 Type type1 = new TypeToken<List<SubsidyBean>>() {
                 }.getType();
@@ -412,7 +412,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                     DeductionBean deductionBean =
                             new DeductionBean(mCurrentDate, personalIncomeTax, boardExperses, utilities, accommodation, lateDeduction, performanceDeduction, otherDeductions);
                     mDeductionBeanList.add(deductionBean);
-                    ToastUtils.b(R.string.add_success);
+                    ToastUtils.showShort(R.string.add_success);
                 } else {
                     for (DeductionBean item : mDeductionBeanList) {
                         if (item.getYearMonth().equals(mCurrentDate)) {
@@ -425,7 +425,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                             item.setOtherDeduction(otherDeductions);
                         }
                     }
-                    ToastUtils.b(R.string.modify_success);
+                    ToastUtils.showShort(R.string.modify_success);
                 }
                 Type type1 = new TypeToken<List<DeductionBean>>() {
                 }.getType();

@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.necer.calendar.MonthCalendar;
-import com.necer.enumeration.e;
+import com.necer.enumeration.DateChangeBehavior;
 
 import flc.ast.activity.RecordWorkActivity;
 import flc.ast.bean.WorkBean;
 import flc.ast.dialog.WorkDetailsDialog;
 import flc.ast.fragment.HomeFragment;
-import flc.ast.fragment.WorkDetailsListener;
+import flc.ast.fragment.DayDetailsListener;
 
 import java.util.Iterator;
 
-import org.joda.time.m;
+import org.joda.time.LocalDate;
 
 /**
  * Month calendar whose day taps open the work-detail dialog for a recorded day or the record
@@ -37,13 +37,13 @@ public class StkMonthCalendar extends MonthCalendar {
      * the cast below after h has already run.
      */
     @Override
-    public void i(m localDate) {
-        h(localDate, true, e.CLICK);
+    public void i(LocalDate localDate) {
+        h(localDate, true, DateChangeBehavior.CLICK);
         HomeFragment.HomeCalendarListener homeCalendarListener = (HomeFragment.HomeCalendarListener) this.listener;
         // With no work records at all, the lookup is skipped and recording opens for this date
         // under request code 100.
         if (homeCalendarListener.homeFragment.mWorkBeanList.size() == 0) {
-            RecordWorkActivity.recordWorkDate = localDate.u();
+            RecordWorkActivity.recordWorkDate = localDate.toDate();
             RecordWorkActivity.recordWorkDayBean = null;
             homeCalendarListener.homeFragment.startActivityForResult(new Intent(homeCalendarListener.homeFragment.mContext, RecordWorkActivity.class), 100);
             return;
@@ -87,13 +87,13 @@ public class StkMonthCalendar extends MonthCalendar {
                 }
             }
             WorkDetailsDialog workDetailsDialog = new WorkDetailsDialog(homeCalendarListener.homeFragment.mContext);
-            workDetailsDialog.setListener(new WorkDetailsListener(homeCalendarListener, str, localDate));
+            workDetailsDialog.setListener(new DayDetailsListener(homeCalendarListener, str, localDate));
             workDetailsDialog.setCurrentData(homeCalendarListener.homeFragment.currentDayBean);
             workDetailsDialog.show();
             return;
         }
         // A date found in no record opens recording with no day bean, as in the empty-list case.
-        RecordWorkActivity.recordWorkDate = localDate.u();
+        RecordWorkActivity.recordWorkDate = localDate.toDate();
         RecordWorkActivity.recordWorkDayBean = null;
         homeCalendarListener.homeFragment.startActivityForResult(new Intent(homeCalendarListener.homeFragment.mContext, RecordWorkActivity.class), 100);
     }
