@@ -7,12 +7,11 @@ import flc.ast.bean.WorkBean;
 import java.util.List;
 
 /**
- * The storage type of the work records, List<WorkBean>, as the work-detail dialog saves them.
+ * The storage type of the work records, List<WorkBean>, as the work-detail dialog saves them. The
+ * dialog builds it with its listener; the type does not depend on it.
  */
 public class WorkBeanListType extends TypeToken<List<WorkBean>> {
-    public final DayDetailsListener listener;
 
     public WorkBeanListType(DayDetailsListener listener) {
-        this.listener = listener;
     }
 }
