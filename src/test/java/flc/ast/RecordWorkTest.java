@@ -118,7 +118,7 @@ public class RecordWorkTest {
         assertEquals("51.0", text(detailed.findViewHolderForAdapterPosition(0).itemView, R.id.tvDetailedTotalMoney));
     }
 
-    /** The wage dialog refuses empty, 3 decimals, two dots and 11 digits, and stays open. */
+    /** The wage dialog refuses empty, 3 decimals, two dots and 11 digits, and stays open; cancel closes it. */
     @Test
     public void wageDialogRefusesBadValues() {
         RecordWorkActivity form = newForm();
@@ -132,6 +132,8 @@ public class RecordWorkTest {
             assertEquals(c[1], UiSupport.lastToast());
             assertTrue(dialog.isShowing());
         }
+        tap(dialog.findViewById(R.id.cancelButton));
+        assertFalse(dialog.isShowing());
     }
 
     /** A picked stored date is refused; a free picked date goes back in all four forms. */

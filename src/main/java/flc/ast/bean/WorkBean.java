@@ -93,6 +93,11 @@ public class WorkBean extends SelBean {
                     .equals(workRemark, aWaterRecordBean.workRemark);
         }
 
+        @Override
+        public int hashCode() {
+            return Objects.hash(workDate, workDate2, workDate3, workShift, workWages, workHour, workRemark);
+        }
+
         public String getWorkDate() {
             return workDate;
         }

@@ -269,7 +269,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         mDataBinding.tvSubsidyAmount.setText("" + subsidy + "元");
 
         LinearLayout.LayoutParams deparams = (LinearLayout.LayoutParams) mDataBinding.deductionBar.getLayoutParams();
-        mDataBinding.tvDeductionAmount.setText("" + deduction + "元");
+        mDataBinding.tvDeductionAmount.setText((deduction == 0 ? "" : "-") + deduction + "元");
         mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#A0A3FF"));
         if (deduction > -0.000001 && deduction < 0.000001) {
             mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -288,7 +288,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
             deparams.height = SizeUtils.dp2px(30f);
         } else {
             deparams.height = SizeUtils.dp2px(20f);
-            // Only this branch rewrites the deduction label that was set before the branches.
+            // Sets the same label as above, minus sign included.
             mDataBinding.tvDeductionAmount.setText("-" + deduction + "元");
         }
 

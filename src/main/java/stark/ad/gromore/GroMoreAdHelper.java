@@ -88,10 +88,12 @@ public class GroMoreAdHelper {
             iconUrl = ad.getIcon().getImageUrl();
         }
         viewHolder.sourceView.setText(source);
-        // Without an icon URL nothing is loaded, so a recycled view keeps the icon from its
+        // Without an icon URL the view is cleared, so a recycled view drops the icon from its
         // previous bind.
         if (!TextUtils.isEmpty(iconUrl)) {
             Glide.with(activity).load(iconUrl).into(viewHolder.iconView);
+        } else {
+            Glide.with(activity).clear(viewHolder.iconView);
         }
 
         Button button = viewHolder.ctaButton;
@@ -228,7 +230,7 @@ public class GroMoreAdHelper {
 
             // Built only for a new view and kept in the holder, so recycled views reuse it without
             // rebuilding.
-            binder = new MediationViewBinder.Builder(R.layout.listitem_ad_large_video)
+            binder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_large_video)
                     .titleId(R.id.tv_listitem_ad_title)
                     .sourceId(R.id.tv_listitem_ad_source)
                     .descriptionTextId(R.id.tv_listitem_ad_desc)
