@@ -269,11 +269,13 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         mDataBinding.tvSubsidyAmount.setText("" + subsidy + "元");
 
         LinearLayout.LayoutParams deparams = (LinearLayout.LayoutParams) mDataBinding.deductionBar.getLayoutParams();
-        mDataBinding.tvDeductionAmount.setText((deduction == 0 ? "" : "-") + deduction + "元");
+        mDataBinding.tvDeductionAmount.setText("-" + deduction + "元");
         mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#A0A3FF"));
         if (deduction > -0.000001 && deduction < 0.000001) {
             mDataBinding.deductionBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
             deparams.height = SizeUtils.dp2px(10f);
+            // A zero deduction shows without the minus sign.
+            mDataBinding.tvDeductionAmount.setText("" + deduction + "元");
         } else if (deduction > 15000.0f) {
             deparams.height = SizeUtils.dp2px(140f);
         } else if (deduction > 10000.0f) {
@@ -288,8 +290,6 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
             deparams.height = SizeUtils.dp2px(30f);
         } else {
             deparams.height = SizeUtils.dp2px(20f);
-            // Sets the same label as above, minus sign included.
-            mDataBinding.tvDeductionAmount.setText("-" + deduction + "元");
         }
 
         mDataBinding.deductionBar.setLayoutParams(deparams);
