@@ -8,9 +8,9 @@ import flc.ast.dialog.ConstructionDialog;
  * Hands ConstructionDialog the text view that receives the confirmed text.
  */
 public class ShotTextListener implements ConstructionDialog.TextInputListener {
-    public TextView val$textView;
+    public TextView textView;
 
     public ShotTextListener(TextView textView) {
-        this.val$textView = textView;
+        this.textView = textView;
     }
 }

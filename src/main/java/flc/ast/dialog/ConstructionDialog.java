@@ -97,7 +97,7 @@ public class ConstructionDialog extends BaseSmartDialog<DialogConstructionBindin
                 dismiss();
                 if (listener != null) {
                     String content = mDataBinding.etConstruction.getText().toString();
-                    ((ShotTextListener) listener).val$textView.setText(content);
+                    ((ShotTextListener) listener).textView.setText(content);
                 }
                 break;
         }

@@ -75,22 +75,22 @@ public class WatermarkDialog extends BaseSmartDialog<DialogWatermarkBinding> imp
                     // The type is stored on the host before the switch. Each case first resets via
                     // initControl and then shows only that style's layout. Type 1 shows no extra
                     // layout, and an unknown type changes nothing else.
-                    watermarkListener.this$0.currentWatermarkType = mWatermarkType;
-                    switch (watermarkListener.this$0.currentWatermarkType) {
+                    watermarkListener.shotActivity.currentWatermarkType = mWatermarkType;
+                    switch (watermarkListener.shotActivity.currentWatermarkType) {
                         case 1:
-                            watermarkListener.this$0.initControl();
+                            watermarkListener.shotActivity.initControl();
                             break;
                         case 2:
-                            watermarkListener.this$0.initControl();
-                            watermarkListener.this$0.mDataBinding.watermarkTwoLayout.setVisibility(View.VISIBLE);
+                            watermarkListener.shotActivity.initControl();
+                            watermarkListener.shotActivity.mDataBinding.watermarkTwoLayout.setVisibility(View.VISIBLE);
                             break;
                         case 3:
-                            watermarkListener.this$0.initControl();
-                            watermarkListener.this$0.mDataBinding.watermarkThreeLayout.setVisibility(View.VISIBLE);
+                            watermarkListener.shotActivity.initControl();
+                            watermarkListener.shotActivity.mDataBinding.watermarkThreeLayout.setVisibility(View.VISIBLE);
                             break;
                         case 4:
-                            watermarkListener.this$0.initControl();
-                            watermarkListener.this$0.mDataBinding.watermarkFourLayout.setVisibility(View.VISIBLE);
+                            watermarkListener.shotActivity.initControl();
+                            watermarkListener.shotActivity.mDataBinding.watermarkFourLayout.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
