@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.AmountUtils;
 import com.mlanwork.record.R;
 
 import flc.ast.BaseAc;
@@ -67,42 +67,42 @@ public class DeductionActivity extends BaseAc<ActivityDeductionBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        // Fields are checked top to bottom. The first one for which j.c returns false aborts the
-        // confirm, so no result is set and the screen stays open. A field that InputChecks.isEmpty
-        // reports as empty skips its check.
+        // Fields are checked top to bottom. The first one for which AmountUtils.checkAmount returns
+        // false aborts the confirm, so no result is set and the screen stays open. A field that
+        // InputChecks.isEmpty reports as empty skips its check.
         if (v.getId() == R.id.tvDeductionConfirm) {
             if (!InputChecks.isEmpty(mDataBinding.etPersonalIncomeTax)) {
-                if (!j.c(getString(R.string.personal_income_tax_name), mDataBinding.etPersonalIncomeTax.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.personal_income_tax_name), mDataBinding.etPersonalIncomeTax.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etBoardExpenses)) {
-                if (!j.c(getString(R.string.board_expenses_name), mDataBinding.etBoardExpenses.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.board_expenses_name), mDataBinding.etBoardExpenses.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etUtilities)) {
-                if (!j.c(getString(R.string.utilities_name), mDataBinding.etUtilities.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.utilities_name), mDataBinding.etUtilities.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etAccommodation)) {
-                if (!j.c(getString(R.string.accommodation_name), mDataBinding.etAccommodation.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.accommodation_name), mDataBinding.etAccommodation.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etLateDeduction)) {
-                if (!j.c(getString(R.string.late_deduction_name), mDataBinding.etLateDeduction.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.late_deduction_name), mDataBinding.etLateDeduction.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etPerformanceDeduction)) {
-                if (!j.c(getString(R.string.performance_deduction_name), mDataBinding.etPerformanceDeduction.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.performance_deduction_name), mDataBinding.etPerformanceDeduction.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etOtherDeduction)) {
-                if (!j.c(getString(R.string.other_deductions_name), mDataBinding.etOtherDeduction.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.other_deductions_name), mDataBinding.etOtherDeduction.getText().toString())) {
                     return;
                 }
             }

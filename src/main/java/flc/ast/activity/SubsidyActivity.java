@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.AmountUtils;
 import com.mlanwork.record.R;
 
 import flc.ast.BaseAc;
@@ -69,52 +69,53 @@ public class SubsidyActivity extends BaseAc<ActivitySubsidyBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        // Fields are checked in the order they are listed. The first one for which j.c returns
-        // false aborts the confirm, so no result is set and the screen stays open. Fields after it
-        // are not checked. A field that InputChecks.isEmpty reports as empty skips its check.
+        // Fields are checked in the order they are listed. The first one for which
+        // AmountUtils.checkAmount returns false aborts the confirm, so no result is set and the
+        // screen stays open. Fields after it are not checked. A field that InputChecks.isEmpty
+        // reports as empty skips its check.
         if (v.getId() == R.id.tvSubsidyConfirm) {
             if (!InputChecks.isEmpty(mDataBinding.etFoodAllowance)) {
-                if (!j.c(getString(R.string.food_allowance_name), mDataBinding.etFoodAllowance.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.food_allowance_name), mDataBinding.etFoodAllowance.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etLivingAllowance)) {
-                if (!j.c(getString(R.string.living_allowance_name), mDataBinding.etLivingAllowance.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.living_allowance_name), mDataBinding.etLivingAllowance.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etPostSubsidy)) {
-                if (!j.c(getString(R.string.post_subsidy_name), mDataBinding.etPostSubsidy.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.post_subsidy_name), mDataBinding.etPostSubsidy.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etSeniorityAllowance)) {
-                if (!j.c(getString(R.string.seniority_allowance_name), mDataBinding.etSeniorityAllowance.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.seniority_allowance_name), mDataBinding.etSeniorityAllowance.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etTechnicalAllowance)) {
-                if (!j.c(getString(R.string.technical_allowance_name), mDataBinding.etTechnicalAllowance.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.technical_allowance_name), mDataBinding.etTechnicalAllowance.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etFullAttendanceAward)) {
-                if (!j.c(getString(R.string.full_attendance_award_name), mDataBinding.etFullAttendanceAward.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.full_attendance_award_name), mDataBinding.etFullAttendanceAward.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etTransportationSubsidy)) {
-                if (!j.c(getString(R.string.transportation_subsidy_name), mDataBinding.etTransportationSubsidy.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.transportation_subsidy_name), mDataBinding.etTransportationSubsidy.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etPerformanceSubsidy)) {
-                if (!j.c(getString(R.string.performance_subsidy_name), mDataBinding.etPerformanceSubsidy.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.performance_subsidy_name), mDataBinding.etPerformanceSubsidy.getText().toString())) {
                     return;
                 }
             }
             if (!InputChecks.isEmpty(mDataBinding.etOtherSubsidies)) {
-                if (!j.c(getString(R.string.other_subsidies_name), mDataBinding.etOtherSubsidies.getText().toString())) {
+                if (!AmountUtils.checkAmount(getString(R.string.other_subsidies_name), mDataBinding.etOtherSubsidies.getText().toString())) {
                     return;
                 }
             }

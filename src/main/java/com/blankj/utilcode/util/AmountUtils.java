@@ -4,13 +4,13 @@ package com.blankj.utilcode.util;
  * The app's amount check for the subsidy and deduction fields: the same format rules as the wage
  * dialog, so every stored amount parses as a float.
  */
-public class j {
+public class AmountUtils {
 
     /**
      * True for digits with at most one dot, at most two decimals and at most 10 digits without a
      * dot. Otherwise a toast names the field and the rule, and the result is false.
      */
-    public static boolean c(String name, String content) {
+    public static boolean checkAmount(String name, String content) {
         String error = null;
         if (!content.matches("[0-9.]*[0-9][0-9.]*")) {
             error = "只能输入数字";
