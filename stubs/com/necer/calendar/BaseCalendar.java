@@ -26,7 +26,7 @@ public class BaseCalendar extends LinearLayout {
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
 
     /** The behaviour reported with the next setCurrentItem. */
-    public DateChangeBehavior v = DateChangeBehavior.PAGE;
+    public DateChangeBehavior mDateChangeBehavior = DateChangeBehavior.PAGE;
     private final LocalDate todayMonth = new LocalDate().withDayOfMonth(1);
     private final Set<LocalDate> markedDates = new HashSet<>();
     private int currentItem = TODAY_ITEM;
@@ -53,11 +53,11 @@ public class BaseCalendar extends LinearLayout {
         currentItem = item;
         selectedDate = todayMonth.plusMonths(item - TODAY_ITEM);
         redraw();
-        notifyChange(v);
+        notifyChange(mDateChangeBehavior);
     }
 
     /** Jumps to the month of the date and selects it. */
-    public void h(LocalDate date, boolean isNotify, DateChangeBehavior behavior) {
+    public void jump(LocalDate date, boolean isNotify, DateChangeBehavior behavior) {
         selectedDate = date;
         currentItem = TODAY_ITEM + Months.monthsBetween(todayMonth, date.withDayOfMonth(1)).getMonths();
         redraw();
@@ -67,8 +67,8 @@ public class BaseCalendar extends LinearLayout {
     }
 
     /** Called when a day cell is tapped. */
-    public void i(LocalDate date) {
-        h(date, true, DateChangeBehavior.CLICK);
+    public void onClickCurrentMonthOrWeekDate(LocalDate date) {
+        jump(date, true, DateChangeBehavior.CLICK);
     }
 
     /** The days drawn with a mark, such as the days that hold a record. */
@@ -115,7 +115,7 @@ public class BaseCalendar extends LinearLayout {
                 } else if (marked) {
                     cell.setBackgroundColor(Color.parseColor("#FFE0B2"));
                 }
-                cell.setOnClickListener(view -> i(date));
+                cell.setOnClickListener(view -> onClickCurrentMonthOrWeekDate(date));
             }
             line.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }

@@ -84,10 +84,10 @@ public class HomeFragment extends BaseNoModelFragment<FragmentHomeBinding> {
     public void onClickCallback(View v) {
         StkMonthCalendar calendar = mDataBinding.homeCalendar;
         if (v.getId() == R.id.ivHomeLastMonth) {
-            calendar.v = DateChangeBehavior.PAGE;
+            calendar.mDateChangeBehavior = DateChangeBehavior.PAGE;
             calendar.setCurrentItem(calendar.getCurrentItem() - 1, true);
         } else if (v.getId() == R.id.ivHomeNextMonth) {
-            calendar.v = DateChangeBehavior.PAGE;
+            calendar.mDateChangeBehavior = DateChangeBehavior.PAGE;
             calendar.setCurrentItem(calendar.getCurrentItem() + 1, true);
         }
     }

@@ -121,7 +121,7 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         // Acts only when the fragment becomes visible again, and passes today's date to the
         // calendar.
         if (!hidden) {
-            mDataBinding.monthCalendar.h(new LocalDate(), true, DateChangeBehavior.API);
+            mDataBinding.monthCalendar.jump(new LocalDate(), true, DateChangeBehavior.API);
         }
     }
 
@@ -480,13 +480,13 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
         switch (view.getId()) {
             case R.id.ivStatisticsLastMonth: {
                 MonthCalendar calendar = mDataBinding.monthCalendar;
-                calendar.v = DateChangeBehavior.PAGE;
+                calendar.mDateChangeBehavior = DateChangeBehavior.PAGE;
                 calendar.setCurrentItem(calendar.getCurrentItem() - 1, true);
                 break;
             }
             case R.id.ivStatisticsNextMonth: {
                 MonthCalendar calendar = mDataBinding.monthCalendar;
-                calendar.v = DateChangeBehavior.PAGE;
+                calendar.mDateChangeBehavior = DateChangeBehavior.PAGE;
                 calendar.setCurrentItem(calendar.getCurrentItem() + 1, true);
                 break;
             }

@@ -34,11 +34,11 @@ public class StkMonthCalendar extends MonthCalendar {
 
     /**
      * The listener must be a HomeFragment.HomeCalendarListener; any other type, or null, fails at
-     * the cast below after h has already run.
+     * the cast below after jump has already run.
      */
     @Override
-    public void i(LocalDate localDate) {
-        h(localDate, true, DateChangeBehavior.CLICK);
+    public void onClickCurrentMonthOrWeekDate(LocalDate localDate) {
+        jump(localDate, true, DateChangeBehavior.CLICK);
         HomeFragment.HomeCalendarListener homeCalendarListener = (HomeFragment.HomeCalendarListener) this.listener;
         // With no work records at all, the lookup is skipped and recording opens for this date
         // under request code 100.
