@@ -266,11 +266,11 @@ public class RecordWorkActivity extends BaseAc<ActivityRecordWorkBinding> {
                 // Any pick sets flag to 2, even in edit mode, which turns on the duplicate check
                 // at confirm.
                 flag = 2;
-                long date2 = date.getTime();
-                mDataBinding.tvRecordWorkTime.setText(TimeUtils.millis2String(date2, "yyyy年MM月dd日"));
-                currentDate2 = TimeUtils.millis2String(date2, "yyyy-MM-dd");
-                currentDate3 = TimeUtils.millis2String(date2, "MM月dd日");
-                currentMonthDate = TimeUtils.millis2String(date2, "yyyy-MM");
+                long millis = date.getTime();
+                mDataBinding.tvRecordWorkTime.setText(TimeUtils.millis2String(millis, "yyyy年MM月dd日"));
+                currentDate2 = TimeUtils.millis2String(millis, "yyyy-MM-dd");
+                currentDate3 = TimeUtils.millis2String(millis, "MM月dd日");
+                currentMonthDate = TimeUtils.millis2String(millis, "yyyy-MM");
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})

@@ -8,8 +8,8 @@ import java.util.Objects;
 import stark.common.basic.bean.SelBean;
 
 /**
- * Groups a year's day records. The list is stored and returned by reference, so changes made
- * through either side show in the bean.
+ * Groups a month's day records (workYear holds "yyyy-MM"). The list is stored and returned by
+ * reference, so changes made through either side show in the bean.
  */
 public class WorkBean extends SelBean {
     private List<DayBean> dayBeanList;
@@ -81,16 +81,16 @@ public class WorkBean extends SelBean {
                 return true;
             if (obj == null || getClass() != obj.getClass())
                 return false;
-            DayBean aWaterRecordBean = (DayBean) obj;
+            DayBean dayBean = (DayBean) obj;
             // The ternary chain acts as an AND over the fields. The first mismatch yields false,
             // and workRemark decides once all the others match.
-            return !Objects.equals(workDate, aWaterRecordBean.workDate) ? false : !Objects
-                    .equals(workDate2, aWaterRecordBean.workDate2) ? false : !Objects
-                    .equals(workDate3, aWaterRecordBean.workDate3) ? false : !Objects
-                    .equals(workShift, aWaterRecordBean.workShift) ? false : !Objects
-                    .equals(workWages, aWaterRecordBean.workWages) ? false : !Objects
-                    .equals(workHour, aWaterRecordBean.workHour) ? false : Objects
-                    .equals(workRemark, aWaterRecordBean.workRemark);
+            return !Objects.equals(workDate, dayBean.workDate) ? false : !Objects
+                    .equals(workDate2, dayBean.workDate2) ? false : !Objects
+                    .equals(workDate3, dayBean.workDate3) ? false : !Objects
+                    .equals(workShift, dayBean.workShift) ? false : !Objects
+                    .equals(workWages, dayBean.workWages) ? false : !Objects
+                    .equals(workHour, dayBean.workHour) ? false : Objects
+                    .equals(workRemark, dayBean.workRemark);
         }
 
         @Override

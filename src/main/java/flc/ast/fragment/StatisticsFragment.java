@@ -133,26 +133,26 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
     private void getShowData(int type) {
         if (type == 1) {
             mWorkBeanList.clear();
-            Type type1 = new TypeToken<List<WorkBean>>() {
+            Type workListType = new TypeToken<List<WorkBean>>() {
             }.getType();
-            List<WorkBean> list = (List<WorkBean>) SPUtil.getObject(mContext, type1);
-            if (list != null && list.size() > 0) {
-                mWorkBeanList.addAll(list);
+            List<WorkBean> workList = (List<WorkBean>) SPUtil.getObject(mContext, workListType);
+            if (workList != null && workList.size() > 0) {
+                mWorkBeanList.addAll(workList);
             }
 
             mSubsidyBeanList.clear();
-            Type type2 = new TypeToken<List<SubsidyBean>>() {
+            Type subsidyListType = new TypeToken<List<SubsidyBean>>() {
             }.getType();
-            List<SubsidyBean> list2 = (List<SubsidyBean>) SPUtil.getObject(mContext, type2);
-            if (list2 != null && list2.size() > 0) {
-                mSubsidyBeanList.addAll(list2);
+            List<SubsidyBean> subsidyList = (List<SubsidyBean>) SPUtil.getObject(mContext, subsidyListType);
+            if (subsidyList != null && subsidyList.size() > 0) {
+                mSubsidyBeanList.addAll(subsidyList);
             }
             mDeductionBeanList.clear();
-            Type type3 = new TypeToken<List<DeductionBean>>() {
+            Type deductionListType = new TypeToken<List<DeductionBean>>() {
             }.getType();
-            List<DeductionBean> list3 = (List<DeductionBean>) SPUtil.getObject(mContext, type3);
-            if (list3 != null && list3.size() > 0) {
-                mDeductionBeanList.addAll(list3);
+            List<DeductionBean> deductionList = (List<DeductionBean>) SPUtil.getObject(mContext, deductionListType);
+            if (deductionList != null && deductionList.size() > 0) {
+                mDeductionBeanList.addAll(deductionList);
             }
         }
         boolean isEmpty = true;
@@ -369,17 +369,17 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                     }
                     ToastUtils.showShort(R.string.modify_success);
                 }
-                Type type1 = new TypeToken<List<SubsidyBean>>() {
+                Type subsidyListType = new TypeToken<List<SubsidyBean>>() {
                 }.getType();
                 // The whole list is written back, replacing what was stored. getShowData(2) then
                 // redraws without reloading from storage.
-                SPUtil.putObject(mContext, mSubsidyBeanList, type1);
+                SPUtil.putObject(mContext, mSubsidyBeanList, subsidyListType);
                 getShowData(2);
             } else if (requestCode == 200) {
                 String personalIncomeTax = data.getStringExtra("deductionPersonalIncomeTax");
                 // This key must match the one the deduction screen puts in the result Intent,
                 // spelling included.
-                String boardExperses = data.getStringExtra("deductionBoardExperses");
+                String boardExpenses = data.getStringExtra("deductionBoardExperses");
                 String utilities = data.getStringExtra("deductionUtilities");
                 String accommodation = data.getStringExtra("deductionAccommodation");
                 String lateDeduction = data.getStringExtra("deductionLateDeduction");
@@ -388,8 +388,8 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                 if (TextUtils.isEmpty(personalIncomeTax)) {
                     personalIncomeTax = "0";
                 }
-                if (TextUtils.isEmpty(boardExperses)) {
-                    boardExperses = "0";
+                if (TextUtils.isEmpty(boardExpenses)) {
+                    boardExpenses = "0";
                 }
                 if (TextUtils.isEmpty(utilities)) {
                     utilities = "0";
@@ -410,14 +410,14 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                 // mCurrentDate in place.
                 if (deductionFlag == 1) {
                     DeductionBean deductionBean =
-                            new DeductionBean(mCurrentDate, personalIncomeTax, boardExperses, utilities, accommodation, lateDeduction, performanceDeduction, otherDeductions);
+                            new DeductionBean(mCurrentDate, personalIncomeTax, boardExpenses, utilities, accommodation, lateDeduction, performanceDeduction, otherDeductions);
                     mDeductionBeanList.add(deductionBean);
                     ToastUtils.showShort(R.string.add_success);
                 } else {
                     for (DeductionBean item : mDeductionBeanList) {
                         if (item.getYearMonth().equals(mCurrentDate)) {
                             item.setPersonalIncomeTax(personalIncomeTax);
-                            item.setBoardExpenses(boardExperses);
+                            item.setBoardExpenses(boardExpenses);
                             item.setUtilities(utilities);
                             item.setAccommodation(accommodation);
                             item.setLateDeduction(lateDeduction);
@@ -427,9 +427,9 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                     }
                     ToastUtils.showShort(R.string.modify_success);
                 }
-                Type type1 = new TypeToken<List<DeductionBean>>() {
+                Type deductionListType = new TypeToken<List<DeductionBean>>() {
                 }.getType();
-                SPUtil.putObject(mContext, mDeductionBeanList, type1);
+                SPUtil.putObject(mContext, mDeductionBeanList, deductionListType);
                 getShowData(2);
             }
 
@@ -445,14 +445,14 @@ public class StatisticsFragment extends BaseNoModelFragment<FragmentStatisticsBi
                 // entry. That entry is passed through the static field before the screen starts,
                 // and null means a new entry.
                 subsidyFlag = 1;
-                SubsidyBean subsidyBea1n = null;
+                SubsidyBean subsidyBean = null;
                 for (SubsidyBean item : mSubsidyBeanList) {
                     if (item.getYearMonth().equals(mCurrentDate)) {
                         subsidyFlag = 2;
-                        subsidyBea1n = item;
+                        subsidyBean = item;
                     }
                 }
-                SubsidyActivity.subsidyBean = subsidyBea1n;
+                SubsidyActivity.subsidyBean = subsidyBean;
                 startActivityForResult(new Intent(mContext, SubsidyActivity.class), 100);
                 break;
             case R.id.tvIncomeDeductionAdd:

@@ -50,15 +50,15 @@ public class StkMonthCalendar extends MonthCalendar {
         }
         // Days match only when this string equals getWorkDate2(), so both need the same format;
         // only records whose year equals mCurrentDate are searched.
-        String str = localDate.toString();
-        boolean z = false;
+        String workDate = localDate.toString();
+        boolean found = false;
         for (WorkBean workBean : homeCalendarListener.homeFragment.mWorkBeanList){
             if (workBean.getWorkYear().equals(homeCalendarListener.homeFragment.mCurrentDate)) {
-                Iterator<WorkBean.DayBean> it2 = workBean.getDayBeanList().iterator();
+                Iterator<WorkBean.DayBean> dayIterator = workBean.getDayBeanList().iterator();
                 while (true) {
-                    if (it2.hasNext()) {
-                        if (str.equals(it2.next().getWorkDate2())) {
-                            z = true;
+                    if (dayIterator.hasNext()) {
+                        if (workDate.equals(dayIterator.next().getWorkDate2())) {
+                            found = true;
                             break;
                         }
                     } else {
@@ -69,17 +69,17 @@ public class StkMonthCalendar extends MonthCalendar {
         }
         // The outer loop never stops early, so if several year records hold this date, the last
         // one found becomes currentDayBean.
-        if (z) {
-            for (WorkBean workBean2 : homeCalendarListener.homeFragment.mWorkBeanList){
-                if (workBean2.getWorkYear().equals(homeCalendarListener.homeFragment.mCurrentDate)) {
-                    int i2 = 0;
+        if (found) {
+            for (WorkBean workBean : homeCalendarListener.homeFragment.mWorkBeanList){
+                if (workBean.getWorkYear().equals(homeCalendarListener.homeFragment.mCurrentDate)) {
+                    int dayIndex = 0;
                     while (true) {
-                        if (i2 < workBean2.getDayBeanList().size()) {
-                            if (str.equals(workBean2.getDayBeanList().get(i2).getWorkDate2())) {
-                                homeCalendarListener.homeFragment.currentDayBean = workBean2.getDayBeanList().get(i2);
+                        if (dayIndex < workBean.getDayBeanList().size()) {
+                            if (workDate.equals(workBean.getDayBeanList().get(dayIndex).getWorkDate2())) {
+                                homeCalendarListener.homeFragment.currentDayBean = workBean.getDayBeanList().get(dayIndex);
                                 break;
                             }
-                            i2++;
+                            dayIndex++;
                         } else {
                             break;
                         }
@@ -87,7 +87,7 @@ public class StkMonthCalendar extends MonthCalendar {
                 }
             }
             WorkDetailsDialog workDetailsDialog = new WorkDetailsDialog(homeCalendarListener.homeFragment.mContext);
-            workDetailsDialog.setListener(new DayDetailsListener(homeCalendarListener, str, localDate));
+            workDetailsDialog.setListener(new DayDetailsListener(homeCalendarListener, workDate, localDate));
             workDetailsDialog.setCurrentData(homeCalendarListener.homeFragment.currentDayBean);
             workDetailsDialog.show();
             return;
